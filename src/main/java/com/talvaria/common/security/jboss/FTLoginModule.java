@@ -16,7 +16,8 @@ import javax.security.auth.spi.LoginModule;
 /**
  * JAAS login module that authenticates users against the FactoryTalk security web service.
  * The module option "FactoryTalkWebServiceURL" sets the base URL of the service; the groups
- * returned by FactoryTalk become the roles of the authenticated user.
+ * returned by FactoryTalk become the roles of the authenticated user. The internal account
+ * signs in only with the password set by the module option "PlantOpsInternalPassword".
  */
 public class FTLoginModule extends LoginUserRegistry implements LoginModule
 {
@@ -24,6 +25,8 @@ public class FTLoginModule extends LoginUserRegistry implements LoginModule
 	{
 		System.setProperty("javax.security.auth.spi.LoginModule","com.talvaria.common.security.jboss.FTLoginModule");
 	}
+
+	private String m_internalPassword = null;
 
 	public void initialize( 
 		Subject subject, 
@@ -40,6 +43,8 @@ public class FTLoginModule extends LoginUserRegistry implements LoginModule
 			System.setProperty( FTInteractions.FT_SECURITY_JNDI_NAME, url);
 		}
 
+		m_internalPassword = (String) options.get(FTInteractions.PLANT_OPS_INTERNAL_PASSWORD_PROP_NAME);
+
 		FTInteractions.initialize( FileLogger.getLogger(), m_loggingLevel );
 	}
 	
@@ -51,7 +56,7 @@ public class FTLoginModule extends LoginUserRegistry implements LoginModule
 		try
 		{
 			if( userName.equals(FTInteractions.PLANT_OPS_INTERNAL_USERNAME) && 
-				unencryptedPassword.equals( FTInteractions.PLANT_OPS_INTERNAL_PASSWORD) )
+				unencryptedPassword.equals( m_internalPassword ) )
 			{
 				addPrincipal( userName, new String[] { "PlantOpsInternal" } );
 			}

@@ -39,6 +39,8 @@ public class FTInteractions
 	
 	
 	public static final String PLANT_OPS_INTERNAL_PASSWORD = "<internal-password>";
+
+	public static final String PLANT_OPS_INTERNAL_PASSWORD_PROP_NAME = "PlantOpsInternalPassword";
 	private static String lookupServiceUrl() throws NamingException
 	{
 		String url = null;
@@ -63,7 +65,7 @@ public class FTInteractions
 	 * @return Obtains the stub that may be used to access the security service.
 	 * @throws ServiceException
 	 */
-	private static _200810.WebService.Security.FactoryTalk.WebService200810SoapStub getSoapStub() throws ServiceException
+	private static synchronized _200810.WebService.Security.FactoryTalk.WebService200810SoapStub getSoapStub() throws ServiceException
 	{
 		if( soapStub == null )
 		{

@@ -36,6 +36,7 @@ public class FTLoginModuleTest
 		final Map options = new HashMap();
 		options.put( FTInteractions.FT_WEBSERVICE_URL_PROP_NAME, StandInService.URL );
 		options.put( "LoggingLevel", loggingLevel );
+		options.put( FTInteractions.PLANT_OPS_INTERNAL_PASSWORD_PROP_NAME, "configured-pw" );
 
 		Configuration config = new Configuration()
 		{
@@ -69,11 +70,20 @@ public class FTLoginModuleTest
 	}
 
 	@Test
-	public void internalAccountGetsItsRoleWithoutTheService() throws Exception
+	public void internalAccountGetsItsRoleOnlyWithTheConfiguredPassword() throws Exception
 	{
-		LoginContext lc = context( FTInteractions.PLANT_OPS_INTERNAL_USERNAME, FTInteractions.PLANT_OPS_INTERNAL_PASSWORD, "OFF" );
+		LoginContext lc = context( FTInteractions.PLANT_OPS_INTERNAL_USERNAME, "configured-pw", "OFF" );
 		lc.login();
 		assertTrue( lc.getSubject().getPrincipals().contains( new RolePrincipal("PlantOpsInternal") ) );
+		try
+		{
+			context( FTInteractions.PLANT_OPS_INTERNAL_USERNAME, FTInteractions.PLANT_OPS_INTERNAL_PASSWORD, "OFF" ).login();
+			fail( "the embedded password signed in" );
+		}
+		catch( LoginException e )
+		{
+			assertEquals( "Login failed for user SystemInternal.", e.getMessage() );
+		}
 	}
 
 	@Test
