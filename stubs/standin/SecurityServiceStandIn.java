@@ -69,7 +69,7 @@ public class SecurityServiceStandIn
 		config.deployService( namespace, service );
 	}
 
-	private static final int DOMAIN = 0, USER = 1, GROUPS = 3;
+	private static final int DOMAIN = 0, USER = 1, PASSWORD = 2, GROUPS = 3;
 
 	/** The stored password of the user, or null for an unknown user. */
 	private static String password( String userName )
@@ -77,7 +77,7 @@ public class SecurityServiceStandIn
 		for( Iterator it = rows.iterator(); it.hasNext(); )
 		{
 			List row = (List) it.next();
-			if( row.get(USER).equals(userName) ) return (String) row.get(2);
+			if( row.get(USER).equals(userName) ) return (String) row.get(PASSWORD);
 		}
 		return null;
 	}

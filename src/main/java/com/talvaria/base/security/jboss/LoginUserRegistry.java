@@ -22,8 +22,6 @@ public class LoginUserRegistry
 {
 	protected Subject			m_subject = null;
 	protected CallbackHandler	m_callbackHandler = null;
-	protected Map				m_sharedState = null;
-	protected Map				m_options = null;
 	protected int				m_loggingLevel = FileLogger.OFF;
 
 	private String		m_userName = null;
@@ -34,8 +32,6 @@ public class LoginUserRegistry
 	{
 		m_subject 		  = subject;
 		m_callbackHandler = callbackHandler;
-		m_sharedState	  = sharedState;
-		m_options 		  = options;
 		m_loggingLevel 	  = "INFO".equals( options.get("LoggingLevel") ) ? FileLogger.INFO : FileLogger.OFF;
 	}
 
