@@ -80,8 +80,7 @@ public class FTInteractions
 				
 				locator.setWebService200810SoapEndpointAddress( url + "/FactoryTalk/Security/WebService/200810.asmx" );
 
-				soapStub = (_200810.WebService.Security.FactoryTalk.WebService200810SoapStub)
-					locator.getWebService200810Soap();
+				soapStub = locator.getWebService200810Soap();
 
 			}
 			catch (Exception e) 
@@ -191,7 +190,7 @@ public class FTInteractions
 		
 		for( int i=0; i<users.length; i++ )
 		{
-			al.add( (String)users[i] );
+			al.add( users[i] );
 		}
 		
 		return al;
@@ -214,7 +213,7 @@ public class FTInteractions
 		
 		for( int i=0; groupNames != null && i<groupNames.length; i++ )
 		{
-			al.add( (String)groupNames[i] );
+			al.add( groupNames[i] );
 		}
 		
 		return al;
@@ -257,7 +256,7 @@ public class FTInteractions
 		
 		for( int i=0; i<groups.length; i++ )
 		{
-			al.add( (String)groups[i] );
+			al.add( groups[i] );
 		}
 		
 		return al;
