@@ -149,9 +149,7 @@ public class FTInteractions
 		
 		if( loggingLevel == FileLogger.INFO )
 		{
-			long   startVal = start.getTimeInMillis();
-			long	endVal	= end.getTimeInMillis();
-			long	duration = endVal-startVal;
+			long	duration = end.getTimeInMillis() - start.getTimeInMillis();
 			
 			logMsg("FTSecurityService.login called duration (ms): " + duration );
 		}
